@@ -1,0 +1,8 @@
+package com.galnevia.pravilajizni;
+
+/**
+ * Declares no fields or methods.
+ */
+public class HelpClass {
+
+}
