@@ -53,7 +53,7 @@ public class MyUniversalClass {
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             usingThisContext.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            usingThisContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id="
+            usingThisContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="
                             + usingThisContext.getPackageName())));
         }
     }
