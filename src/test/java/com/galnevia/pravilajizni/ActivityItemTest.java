@@ -53,12 +53,12 @@ public class ActivityItemTest extends AppTestCase {
     public void readingPositionIsSavedPerCategoryAndRestored() {
         ListView list = open("1").findViewById(R.id.listItem);
         list.setSelection(1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        runBackground();
         assertEquals("1", prefs.getSharedPreferenceString("posrd1", "no"));
         assertEquals("no", prefs.getSharedPreferenceString("posrd2", "no"));
 
         ListView again = open("1").findViewById(R.id.listItem);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        runBackground();
         assertEquals(1, again.getFirstVisiblePosition());
     }
 

@@ -14,7 +14,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 
 import org.junit.Before;
@@ -41,17 +40,9 @@ public class AppRaterTest extends AppTestCase {
         return ShadowDialog.getLatestDialog();
     }
 
-    static Button button(View view, String text) {
-        if (view instanceof Button && ((Button) view).getText().toString().equals(text)) {
-            return (Button) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            Button found = button(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+    static View button(Dialog dialog, String text) {
+        return find(dialog.getWindow().getDecorView(),
+                v -> v instanceof Button && ((Button) v).getText().toString().equals(text));
     }
 
     @Test
@@ -65,7 +56,7 @@ public class AppRaterTest extends AppTestCase {
     @Test
     public void rateOpensStorePageAndStopsAsking() {
         Dialog dialog = launchAfter(14, 4);
-        button(dialog.getWindow().getDecorView(), "Оценить").performClick();
+        button(dialog, "Оценить").performClick();
         assertFalse(dialog.isShowing());
         assertEquals("market://details?id=com.galnevia.pravilajizni",
                 shadowOf(activity).getNextStartedActivity().getDataString());
@@ -76,7 +67,7 @@ public class AppRaterTest extends AppTestCase {
     @Test
     public void remindLaterResetsCountAndDate() {
         Dialog dialog = launchAfter(20, 30);
-        button(dialog.getWindow().getDecorView(), "Напомнить мне позже").performClick();
+        button(dialog, "Напомнить мне позже").performClick();
         assertEquals(0, prefs.getLong("launch_count", -1));
         assertTrue(System.currentTimeMillis() - prefs.getLong("date_firstlaunch", 0) < DAY);
         assertFalse(prefs.getBoolean("dontshowagain", false));
@@ -85,7 +76,7 @@ public class AppRaterTest extends AppTestCase {
     @Test
     public void noThanksStopsAsking() {
         Dialog dialog = launchAfter(14, 4);
-        button(dialog.getWindow().getDecorView(), "Нет, спасибо").performClick();
+        button(dialog, "Нет, спасибо").performClick();
         assertTrue(prefs.getBoolean("dontshowagain", false));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }

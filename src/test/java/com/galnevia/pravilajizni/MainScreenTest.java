@@ -93,7 +93,7 @@ public class MainScreenTest extends AppTestCase {
     @Test
     public void searchFieldFiltersCategories() {
         ActivityMain main = launch();
-        SearchView search = find(main.getWindow().getDecorView(), SearchView.class);
+        SearchView search = (SearchView) find(main.getWindow().getDecorView(), v -> v instanceof SearchView);
         ListView list = main.findViewById(R.id.list);
 
         search.setQuery("Дру", false);
