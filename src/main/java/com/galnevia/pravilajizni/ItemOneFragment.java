@@ -128,6 +128,9 @@ public class ItemOneFragment extends Fragment {
  
     public class SearchingAsync extends AsyncTask<String, Integer, Double>{
 
+    	  // The text is taken when the task is made, so text typed while it runs stays for the next.
+    	  final String txtTask = txtPoisk;
+
     	  @Override
     	  protected Double doInBackground(String... params) {
     	    try{
@@ -138,8 +141,8 @@ public class ItemOneFragment extends Fragment {
     			
     			// txtPoisk is cleared after use, so a later task started without new text lists
     			// all categories again.
-    			if (txtPoisk.length()>0){
-    				Fill = db.searchCategories(txtPoisk);
+    			if (txtTask.length()>0){
+    				Fill = db.searchCategories(txtTask);
     				txtPoisk = "";
     			}
     			else{

@@ -96,7 +96,8 @@ public class MainScreenTest extends AppTestCase {
         SearchView search = (SearchView) find(main.getWindow().getDecorView(), v -> v instanceof SearchView);
         ListView list = main.findViewById(R.id.list);
 
-        search.setQuery("Дру", false);
+        search.setQuery("Д", false);
+        search.setQuery("Дру", false); // typed while the search for "Д" still waits
         runBackground();
         assertArrayEquals(new String[] {"Дружба"}, names(list));
 
