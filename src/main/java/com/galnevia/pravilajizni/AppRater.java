@@ -70,7 +70,7 @@ public class AppRater
 
     public static void showRateDialog(final Context mContext, final SharedPreferences.Editor editor) {
         final Dialog dialog = new Dialog(mContext);
-        dialog.setTitle("Rate " + mContext);
+        dialog.setTitle("Rate " + mContext.getResources().getString(R.string.app_name));
         // The dialog cannot be cancelled, so it only closes through one of the three buttons.
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

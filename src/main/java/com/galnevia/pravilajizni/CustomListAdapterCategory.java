@@ -59,6 +59,7 @@ public class CustomListAdapterCategory extends ArrayAdapter<String>
         rowView.setId(Integer.parseInt(values[0]));
 
         AnimationFactory.doCards(rowView, position, prevPosition);
+        prevPosition = position;
         return rowView;
     }
 }

@@ -53,6 +53,7 @@ public class CustomListAdapterMoreApps extends ArrayAdapter<String>
         rowView.setId(Integer.parseInt(values[0]));
 
         AnimationFactory.doCards(rowView, position, prevPosition);
+        prevPosition = position;
 
         return rowView;
     }

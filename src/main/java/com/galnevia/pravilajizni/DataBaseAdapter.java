@@ -96,6 +96,7 @@ public class DataBaseAdapter {
 		        	counter++;
 		        } while (cursor.moveToNext());
 		    }
+		    cursor.close();
 		    return rv;
 		}
 
@@ -120,6 +121,7 @@ public class DataBaseAdapter {
 		        	counter++;
 		        } while (cursor.moveToNext());
 		    }
+		    cursor.close();
 		    return rv;
 		}
 		
@@ -147,6 +149,7 @@ public class DataBaseAdapter {
 		        	counter++;
 		        } while (cursor.moveToNext());
 		    }
+		    cursor.close();
 		    return rv;
 		}
 		
@@ -173,6 +176,7 @@ public class DataBaseAdapter {
 		        	
 		        } while (cursor.moveToNext());
 		    }
+		    cursor.close();
 		    return rv;
 		}
 		
@@ -205,8 +209,10 @@ public class DataBaseAdapter {
 		        } while (cursor.moveToNext());
 		    }
 		    else{
+		    	cursor.close();
 		    	return null;
 		    }
+		    cursor.close();
 		    return rv;
 		}
 		
@@ -229,6 +235,7 @@ public class DataBaseAdapter {
 			if (cur.moveToFirst()){
 				rv = cur.getString(0);
 			}
+			cur.close();
 			return rv;
 		}
 		
