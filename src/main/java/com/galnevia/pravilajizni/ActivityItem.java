@@ -161,11 +161,11 @@ public class ActivityItem extends AppCompatActivity
             mInterstitialAd.show();
         } else {
             loadAdsYandex();
-            goToSecondActivity();
+            goBack();
         }
     }
 
-    public void goToSecondActivity() {
+    public void goBack() {
         this.finish();
     }
 

@@ -83,9 +83,9 @@ public class AppRater
         tt2.setText("Огромное спасибо за использование нашего приложения " + mContext.getResources().getString(R.string.app_name) + " . Поддержите нас поставив 5 звезд.");
         tt2.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         tt2.setTextSize(23.f);
-        int lv = 10;
-        tt2.setPadding(lv, 0, lv, 10);
-        ll2.setPadding(lv, lv, lv, lv);
+        int padding = 10;
+        tt2.setPadding(padding, 0, padding, padding);
+        ll2.setPadding(padding, padding, padding, padding);
         ll2.addView(tt2);
 
         LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(

@@ -52,13 +52,13 @@ public class ItemFiveFragment extends Fragment {
         }
         
         
-		String[] YesedList = null;
+		String[] MoreAppsList = null;
 		
-		YesedList = myClass.MoreAppsInfo();
+		MoreAppsList = myClass.MoreAppsInfo();
 		
 		// A null list leaves the ListView without an adapter, so it shows nothing.
-		if (YesedList != null){
-			listMoreApps.setAdapter(new CustomListAdapterMoreApps(getActivity(), YesedList));
+		if (MoreAppsList != null){
+			listMoreApps.setAdapter(new CustomListAdapterMoreApps(getActivity(), MoreAppsList));
 		}
 		 
 		listMoreApps.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -178,8 +178,8 @@ public class ItemOneFragment extends Fragment {
     	  @Override
     	  public void onPostExecute(Double result) {
 	    	    if (resAsynkSearch != null){
-			      CustomListAdapterCategory HunList = new CustomListAdapterCategory(getActivity(), resAsynkSearch);
-			      list.setAdapter(HunList);
+			      CustomListAdapterCategory categoryList = new CustomListAdapterCategory(getActivity(), resAsynkSearch);
+			      list.setAdapter(categoryList);
 	    	    }
                 else{
                 	// A null result, meaning no match, clears the list.

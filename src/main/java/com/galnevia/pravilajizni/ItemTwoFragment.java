@@ -94,14 +94,14 @@ public class ItemTwoFragment extends Fragment {
             	db = new DataBaseAdapter(getActivity());
             	db.open();
 
-    			String[] FillSHunted = null;
+    			String[] FillFound = null;
     			
     			// The field is read when the task runs, not when it was started, so it uses
     			// whatever text is present at that moment.
-    			FillSHunted = db.SearchForIt(searchText.getText().toString());
+    			FillFound = db.SearchForIt(searchText.getText().toString());
     			
-    			if (FillSHunted != null){
-    				resAsynkSearch = FillSHunted;
+    			if (FillFound != null){
+    				resAsynkSearch = FillFound;
     			}
     			else{
     				resAsynkSearch = null;
@@ -133,8 +133,8 @@ public class ItemTwoFragment extends Fragment {
 
 		    	    // A null result, meaning no match, clears the list.
 		    	    if (resAsynkSearch != null){
-				      CustomListAdapterItem HunList = new CustomListAdapterItem(getActivity(), resAsynkSearch);
-				      listItemSearched.setAdapter(HunList);
+				      CustomListAdapterItem itemList = new CustomListAdapterItem(getActivity(), resAsynkSearch);
+				      listItemSearched.setAdapter(itemList);
 		    	    }
 	                else{
 	                	listItemSearched.setAdapter(null);

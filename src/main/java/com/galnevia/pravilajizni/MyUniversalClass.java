@@ -92,8 +92,8 @@ public class MyUniversalClass {
 
     /*Открывает страницу выбранного приложения в магазине
     * */
-    public void GoToMoreAppOne(int clickedThisVariation){
-        switch (clickedThisVariation) {
+    public void GoToMoreAppOne(int appNumber){
+        switch (appNumber) {
             case 1:
                 this.openMyAllApps();
                 break;
