@@ -52,8 +52,8 @@ public class ActivityItem extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_item);
 
-        listItem = (ListView) findViewById(R.id.listItem);
-        linerItem=(LinearLayout)findViewById(R.id.linerItem);
+        listItem = findViewById(R.id.listItem);
+        linerItem=findViewById(R.id.linerItem);
 
         ActionBar actionBar = getSupportActionBar();
         actionBar.setHomeButtonEnabled(true);
@@ -69,7 +69,7 @@ public class ActivityItem extends AppCompatActivity
         cat_id = intent.getStringExtra("cat_id");
 
         MySharedPref = new MySharedPrefClass(this);
-        Boolean isDark = Boolean.valueOf(MySharedPref.getSharedPreferenceBoolean("IsDarkTheme", false));
+        boolean isDark = MySharedPref.getSharedPreferenceBoolean("IsDarkTheme", false);
         if (isDark)
         {
             linerItem.setBackgroundColor(getResources().getColor(R.color.black_bg));

@@ -33,7 +33,7 @@ public class CustomListAdapterCategory extends ArrayAdapter<String>
         LayoutInflater inflater = context.getLayoutInflater();
         View rowView;
 
-        Boolean isDark = Boolean.valueOf(MySharedPref.getSharedPreferenceBoolean("IsDarkTheme", false));
+        boolean isDark = MySharedPref.getSharedPreferenceBoolean("IsDarkTheme", false);
         // The theme is read again on every call and no row view is reused, so a theme change shows
         // on the next redraw.
         if (isDark)
@@ -45,7 +45,7 @@ public class CustomListAdapterCategory extends ArrayAdapter<String>
             rowView = inflater.inflate(R.layout.list_adapter_category, null, true);
         }
 
-        TextView txtTitle = (TextView) rowView.findViewById(R.id.item);
+        TextView txtTitle = rowView.findViewById(R.id.item);
         String[] values = itemname[position].split("###");
         // Each entry needs a non-empty name after "###". split drops trailing empty strings, so
         // "5###" yields only one element.

@@ -39,7 +39,7 @@ public class CustomListAdapterItem extends ArrayAdapter<String>
         LayoutInflater inflater = context.getLayoutInflater();
 
         View rowView;
-        Boolean isDark = Boolean.valueOf(MySharedPref.getSharedPreferenceBoolean("IsDarkTheme", false));
+        boolean isDark = MySharedPref.getSharedPreferenceBoolean("IsDarkTheme", false);
         if (isDark)
         {
             // The order is fixed: 0 is not saved, 1 is saved, 2 is share, 3 is copy. savedIndex
@@ -56,7 +56,7 @@ public class CustomListAdapterItem extends ArrayAdapter<String>
         String[] values = itemname[position].split("###");
         String txtContent = values[2];
 
-        if (Integer.valueOf(values[1]) == 1)
+        if (Integer.parseInt(values[1]) == 1)
         {
             savedIndex = 1;
         }
@@ -65,19 +65,19 @@ public class CustomListAdapterItem extends ArrayAdapter<String>
             savedIndex = 0;
         }
 
-        TextView txtTitle = (TextView) rowView.findViewById(R.id.txtContent);
+        TextView txtTitle = rowView.findViewById(R.id.txtContent);
         txtTitle.setText(txtContent);
 
         int show_fontsize = MySharedPref.getSharedPreferenceInt("fsizeItem", 35);
         txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, show_fontsize);
 
-        btnshare = (ImageButton) rowView.findViewById(R.id.btnshare);
+        btnshare = rowView.findViewById(R.id.btnshare);
         btnshare.setBackgroundResource(imgid[2]);
 
-        btncopy = (ImageButton) rowView.findViewById(R.id.btncopy);
+        btncopy = rowView.findViewById(R.id.btncopy);
         btncopy.setBackgroundResource(imgid[3]);
 
-        btnsaved = (ImageButton) rowView.findViewById(R.id.btnsave);
+        btnsaved = rowView.findViewById(R.id.btnsave);
         btnsaved.setBackgroundResource(imgid[savedIndex]);
 
         // Button ids encode the row position so the listeners can find their item
@@ -90,7 +90,7 @@ public class CustomListAdapterItem extends ArrayAdapter<String>
 
         btnshare.setOnClickListener( new Button.OnClickListener(){
             public void onClick(View v){
-                int pos = (int) v.getId();
+                int pos = v.getId();
                 pos=pos-1;
                 // The entry is read at click time, so it reflects any favourite toggle made since
                 // the row was drawn.
@@ -102,7 +102,7 @@ public class CustomListAdapterItem extends ArrayAdapter<String>
 
         btncopy.setOnClickListener( new Button.OnClickListener(){
             public void onClick(View v){
-                int pos = (int) v.getId();
+                int pos = v.getId();
                 pos=pos-200000;
                 String[] split_string = itemname[pos].split("###");
                 String content = split_string[2];
@@ -115,7 +115,7 @@ public class CustomListAdapterItem extends ArrayAdapter<String>
                 // Each click opens its own connection and closes it after the update.
                 db = new DataBaseAdapter(getContext());
                 db.open();
-                int pos = (int) v.getId();
+                int pos = v.getId();
                 pos=pos-100000;
                 String[] split_string = itemname[pos].split("###");
                 if (Integer.parseInt(split_string[1]) == 1)

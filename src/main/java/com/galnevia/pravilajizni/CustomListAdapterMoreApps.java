@@ -34,9 +34,9 @@ public class CustomListAdapterMoreApps extends ArrayAdapter<String>
 
         View rowView = inflater.inflate(R.layout.list_adapter_more_apps, null, true);
 
-        TextView txtTitle = (TextView) rowView.findViewById(R.id.item);
-        TextView txtTitle2 = (TextView) rowView.findViewById(R.id.item2);
-        ImageView imageView = (ImageView) rowView.findViewById(R.id.iconimg);
+        TextView txtTitle = rowView.findViewById(R.id.item);
+        TextView txtTitle2 = rowView.findViewById(R.id.item2);
+        ImageView imageView = rowView.findViewById(R.id.iconimg);
 
         String[] values = itemname[position].split("###");
         txtTitle.setText(values[1]);

@@ -34,15 +34,15 @@ public class ItemFiveFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
     	 View rootView = inflater.inflate(R.layout.fragment_item_five, container, false);
-    	 LinearLayout layout = (LinearLayout) rootView.findViewById(R.id.fragment_five_bg);
+    	 LinearLayout layout = rootView.findViewById(R.id.fragment_five_bg);
     	    
-    	 listMoreApps = (ListView) rootView.findViewById(R.id.listMoreApps);
+    	 listMoreApps = rootView.findViewById(R.id.listMoreApps);
     	    
 		 MyShared = new MySharedPrefClass(getActivity());
 		 
 		 myClass = new MyUniversalClass(getActivity());
 
-	    Boolean isDark = (Boolean) MyShared.getSharedPreferenceBoolean("IsDarkTheme", false);
+	    boolean isDark = MyShared.getSharedPreferenceBoolean("IsDarkTheme", false);
 
         // The white background is set first and replaced by black only when IsDarkTheme is true.
         layout.setBackgroundColor(getResources().getColor(R.color.white_bg));

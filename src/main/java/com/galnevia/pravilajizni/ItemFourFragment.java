@@ -43,26 +43,26 @@ public class ItemFourFragment extends Fragment {
 	     MyShared = new MySharedPrefClass(getActivity());
 
 	     // The theme picks one of two layouts, so both must define the same view ids.
-	     Boolean isDark = (Boolean) MyShared.getSharedPreferenceBoolean("IsDarkTheme", false);
+	     boolean isDark = MyShared.getSharedPreferenceBoolean("IsDarkTheme", false);
 
         if (isDark) {
         	rootView = inflater.inflate(R.layout.fragment_item_four_black, container, false);
-        	LinearLayout bg4 = (LinearLayout) rootView.findViewById(R.id.fragment_four_bg);
+        	LinearLayout bg4 = rootView.findViewById(R.id.fragment_four_bg);
         	bg4.setBackgroundColor(getResources().getColor(R.color.black_bg));
     	}
     	else{
     		rootView = inflater.inflate(R.layout.fragment_item_four, container, false);
-    		LinearLayout bg4 = (LinearLayout) rootView.findViewById(R.id.fragment_four_bg);
+    		LinearLayout bg4 = rootView.findViewById(R.id.fragment_four_bg);
     		bg4.setBackgroundColor(getResources().getColor(R.color.white_bg));
     	}
         
-        DarkWhiteChange = (CheckBox) rootView.findViewById(R.id.DarkWhiteChange);
+        DarkWhiteChange = rootView.findViewById(R.id.DarkWhiteChange);
         
-        seekBarCatSize = (SeekBar) rootView.findViewById(R.id.seekBarCatSize);
-        seekBarItemSize = (SeekBar) rootView.findViewById(R.id.seekBarItemSize);
+        seekBarCatSize = rootView.findViewById(R.id.seekBarCatSize);
+        seekBarItemSize = rootView.findViewById(R.id.seekBarItemSize);
         
-        txtExampleCategory = (TextView) rootView.findViewById(R.id.txtExampleCategory);
-        txtExampleItem = (TextView) rootView.findViewById(R.id.txtExampleItem);
+        txtExampleCategory = rootView.findViewById(R.id.txtExampleCategory);
+        txtExampleItem = rootView.findViewById(R.id.txtExampleItem);
         
 		// Sizes are raw pixels, and 35 is used when nothing has been stored yet.
 		int catSize = MyShared.getSharedPreferenceInt("fsizeCat", 35);
@@ -71,7 +71,7 @@ public class ItemFourFragment extends Fragment {
         txtExampleCategory.setTextSize(TypedValue.COMPLEX_UNIT_PX, catSize);
         txtExampleItem.setTextSize(TypedValue.COMPLEX_UNIT_PX, itemSize);
         
-	    Boolean isDWChecked = (Boolean) MyShared.getSharedPreferenceBoolean("IsDarkTheme", false);
+	    boolean isDWChecked = MyShared.getSharedPreferenceBoolean("IsDarkTheme", false);
 	    
 	    // The check state is restored before the listener is attached, so restoring it neither
 	    // writes the preference nor reloads the fragment.
@@ -88,9 +88,9 @@ public class ItemFourFragment extends Fragment {
             public void onCheckedChanged(CompoundButton buttonView,
                     boolean isChecked) {
                 if(isChecked){
-            		MyShared.setSharedPreferenceBoolean("IsDarkTheme", (Boolean.valueOf(true)));
+            		MyShared.setSharedPreferenceBoolean("IsDarkTheme", true);
                 }else{
-            		MyShared.setSharedPreferenceBoolean("IsDarkTheme", (Boolean.valueOf(false)));
+            		MyShared.setSharedPreferenceBoolean("IsDarkTheme", false);
                 
                 }
                 

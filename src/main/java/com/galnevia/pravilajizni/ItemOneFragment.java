@@ -45,10 +45,10 @@ public class ItemOneFragment extends Fragment {
 
         View rootView = inflater.inflate(R.layout.fragment_item_one, container, false);
       
-    	 LinearLayout layout = (LinearLayout) rootView.findViewById(R.id.fragment_one_bg);
+    	 LinearLayout layout = rootView.findViewById(R.id.fragment_one_bg);
     	
  	    MySharedPref = new MySharedPrefClass(getActivity());
- 	    Boolean isDark = (Boolean) MySharedPref.getSharedPreferenceBoolean("IsDarkTheme", false);
+ 	    boolean isDark = MySharedPref.getSharedPreferenceBoolean("IsDarkTheme", false);
         
         layout.setBackgroundColor(getResources().getColor(R.color.white_bg));
         
@@ -56,7 +56,7 @@ public class ItemOneFragment extends Fragment {
         	layout.setBackgroundColor(getResources().getColor(R.color.black_bg));
         }
         
-        list = (ListView) rootView.findViewById(R.id.list);
+        list = rootView.findViewById(R.id.list);
         
         // The first load runs with txtPoisk empty, so it lists every category.
         SearchingAsync mt = new SearchingAsync();

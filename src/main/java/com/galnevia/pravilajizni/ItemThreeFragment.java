@@ -28,10 +28,10 @@ public class ItemThreeFragment extends Fragment {
             Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_item_three, container, false);
         
-        LinearLayout layout = (LinearLayout) rootView.findViewById(R.id.fragment_three_bg);
+        LinearLayout layout = rootView.findViewById(R.id.fragment_three_bg);
         
 	    MySharedPref = new MySharedPrefClass(getActivity());
-	    Boolean isDark = (Boolean) MySharedPref.getSharedPreferenceBoolean("IsDarkTheme", false);
+	    boolean isDark = MySharedPref.getSharedPreferenceBoolean("IsDarkTheme", false);
 	    
 	    layout.setBackgroundColor(getResources().getColor(R.color.white_bg));
 	    
@@ -39,7 +39,7 @@ public class ItemThreeFragment extends Fragment {
 	    	layout.setBackgroundColor(getResources().getColor(R.color.black_bg));
 	    }
 	    
-	    ListView list = (ListView) rootView.findViewById(R.id.listItemSaved);
+	    ListView list = rootView.findViewById(R.id.listItemSaved);
 	    DataBaseAdapter db;
 
        	db = new DataBaseAdapter(getActivity().getBaseContext());

@@ -42,24 +42,24 @@ public class ItemTwoFragment extends Fragment {
 	        MySharedPref = new MySharedPrefClass(getActivity());
 
 	        
-	        Boolean isDark = (Boolean) MySharedPref.getSharedPreferenceBoolean("IsDarkTheme", false);
+	        boolean isDark = MySharedPref.getSharedPreferenceBoolean("IsDarkTheme", false);
 	        
 	        if (isDark) {
 	            rootView = inflater.inflate(R.layout.fragment_item_two_black, container, false);
-	        	LinearLayout bg2 = (LinearLayout) rootView.findViewById(R.id.fragment_two_bg);
+	        	LinearLayout bg2 = rootView.findViewById(R.id.fragment_two_bg);
 	        	bg2.setBackgroundColor(getResources().getColor(R.color.black_bg));
 	    	}
 	    	else{
 	            rootView = inflater.inflate(R.layout.fragment_item_two, container, false);
-	    		LinearLayout bg2 = (LinearLayout) rootView.findViewById(R.id.fragment_two_bg);
+	    		LinearLayout bg2 = rootView.findViewById(R.id.fragment_two_bg);
 	    		bg2.setBackgroundColor(getResources().getColor(R.color.white_bg));
 	    	}
 	    	
-	    	listItemSearched = (ListView) rootView.findViewById(R.id.listItemSearched);
-	    	pb = (ProgressBar) rootView.findViewById(R.id.progressWait);
+	    	listItemSearched = rootView.findViewById(R.id.listItemSearched);
+	    	pb = rootView.findViewById(R.id.progressWait);
 	    	pb.setVisibility(View.GONE);
 	    	
-	    	searchText = (EditText) rootView.findViewById(R.id.searchText);
+	    	searchText = rootView.findViewById(R.id.searchText);
 	    	
 	        searchText.addTextChangedListener(new TextWatcher(){
 	            public void afterTextChanged(Editable s) {
