@@ -26,7 +26,7 @@ public class AppRater
 
     public static void app_launched(Context mContext)
     {
-        SharedPreferences prefs = mContext.getSharedPreferences("RateMyTilekter", 0);
+        SharedPreferences prefs = mContext.getSharedPreferences("RateMyTilekter", Context.MODE_PRIVATE);
         // This is set by both "Оценить" and "Нет, спасибо". After that, launches are no longer
         // counted.
         if (prefs.getBoolean("dontshowagain", false))

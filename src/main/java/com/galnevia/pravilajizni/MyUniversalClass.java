@@ -34,7 +34,7 @@ public class MyUniversalClass {
     @SuppressWarnings("deprecation")
     public void copyToClip(String text) {
         // Below API 11 only the old android.text ClipboardManager exists.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             android.text.ClipboardManager clipboard = (android.text.ClipboardManager) usingThisContext.getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setText(text);
         } else {
