@@ -90,8 +90,7 @@ public class CustomListAdapterItem extends ArrayAdapter<String>
 
         btnshare.setOnClickListener( new Button.OnClickListener(){
             public void onClick(View v){
-                int pos = v.getId();
-                pos=pos-1;
+                int pos = v.getId() - 1;
                 // The entry is read at click time, so it reflects any favourite toggle made since
                 // the row was drawn.
                 String[] split_string = itemname[pos].split("###");
@@ -102,8 +101,7 @@ public class CustomListAdapterItem extends ArrayAdapter<String>
 
         btncopy.setOnClickListener( new Button.OnClickListener(){
             public void onClick(View v){
-                int pos = v.getId();
-                pos=pos-200000;
+                int pos = v.getId() - 200000;
                 String[] split_string = itemname[pos].split("###");
                 String content = split_string[2];
                 uClass.copyToClip(content);
@@ -115,8 +113,7 @@ public class CustomListAdapterItem extends ArrayAdapter<String>
                 // Each click opens its own connection and closes it after the update.
                 db = new DataBaseAdapter(getContext());
                 db.open();
-                int pos = v.getId();
-                pos=pos-100000;
+                int pos = v.getId() - 100000;
                 String[] split_string = itemname[pos].split("###");
                 if (Integer.parseInt(split_string[1]) == 1)
                 {

@@ -52,9 +52,7 @@ public class ItemFiveFragment extends Fragment {
         }
         
         
-		String[] MoreAppsList = null;
-		
-		MoreAppsList = myClass.MoreAppsInfo();
+		String[] MoreAppsList = myClass.MoreAppsInfo();
 		
 		// A null list leaves the ListView without an adapter, so it shows nothing.
 		if (MoreAppsList != null){

@@ -46,9 +46,7 @@ public class ItemThreeFragment extends Fragment {
         db.open();
 
         
-		String[] FillList = null;
-		
-		FillList = db.getItemsSaved();
+		String[] FillList = db.getItemsSaved();
 		
 		// With no saved items the list gets no adapter and stays empty.
 		if (FillList != null){

@@ -94,11 +94,9 @@ public class ItemTwoFragment extends Fragment {
             	db = new DataBaseAdapter(getActivity());
             	db.open();
 
-    			String[] FillFound = null;
-    			
     			// The field is read when the task runs, not when it was started, so it uses
     			// whatever text is present at that moment.
-    			FillFound = db.SearchForIt(searchText.getText().toString());
+    			String[] FillFound = db.SearchForIt(searchText.getText().toString());
     			
     			if (FillFound != null){
     				resAsynkSearch = FillFound;
